@@ -238,7 +238,7 @@ public class HomeActivity extends AppCompatActivity implements FragmentDrawer.Fr
                 title = getString(R.string.nav_item_all_about_you);
                 break;
             case 4:
-                startActivity(new Intent(HomeActivity.this, LiveStreamingHSBC.class));
+                startActivity(new Intent(HomeActivity.this, LiveStreamingHSBC.class).putExtras(new Bundle()));
                 break;
             case 5:
                 fragment = new ScheduleFragment();

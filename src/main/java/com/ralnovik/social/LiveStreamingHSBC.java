@@ -243,6 +243,7 @@ public class LiveStreamingHSBC extends AppCompatActivity implements RecyclerView
             pollOptions = new ArrayList<>();
 
             pollOptionsRadioButtonAndProgressBars = new HashMap<>();
+            pollOptionsRadioButtonAndProgressBarsCheck = new HashMap<>();
 
             // The post loads only when a connection exists at start; offline, post stays null for
             // the life of the screen.
@@ -2690,8 +2691,9 @@ public class LiveStreamingHSBC extends AppCompatActivity implements RecyclerView
                 nameLoggedIn = post.getUser().getFirstname() + " " + post.getUser().getLastname();
                 profielLoggedIn = post.getUser().getProfilePicUrl();
 
-                // Only video posts fill the detail card and start the player; other post types
-                // show just the author header set above.
+                // Video posts fill the detail card and start the player, and poll posts show their
+                // question and option rows; other post types show just the author header set
+                // above.
                 if (post.isVideo()) {
                     feedId = "5aa90c27de015473eee76144";
                     tvCaption.setVisibility(View.VISIBLE);
@@ -2798,6 +2800,23 @@ public class LiveStreamingHSBC extends AppCompatActivity implements RecyclerView
                     // A null base URL loads the page with no origin of its own, and the iframe
                     // fetches the player from the embed URL.
                     videoViewStream.loadDataWithBaseURL(null, video, "text/html", "utf-8", null);
+                } else if (post.isPoll()) {
+                    linearPoll.setVisibility(View.VISIBLE);
+                    tvPollQuestion.setText(post.getPoll().getPollQuestion());
+                    int voted = -1;
+                    for (int i = 0; i < post.getPoll().getPollAnsArray().size(); i++) {
+                        if (post.getPoll().getPollAnsArray().get(i).getIsVoted().equalsIgnoreCase("1")) {
+                            voted = i;
+                        }
+                    }
+                    // The first rows come from the vote handlers' own rebuild, given a status-200
+                    // answer without data, so the loaded percentages stay; the radio rebuild keeps
+                    // the voted row checked (and adds one to its local count, which nothing shows).
+                    if (post.getPoll().getResponseType().equalsIgnoreCase("RADIO")) {
+                        new PostVotePollRadioAsync(post.getPoll(), "RADIO", post.getPoll().get_id(), "YES", "", "", "", voted, null, null).onPostExecute("{\"status\":200}");
+                    } else {
+                        new PostVotePollCheckBox("CHECK", "", post.getPoll().get_id(), "", "NO", post.getPoll(), -1, true).onPostExecute("{\"status\":200}");
+                    }
                 }
             }
 

@@ -1,0 +1,74 @@
+package com.zenbetra.fragments;
+
+import android.content.Intent;
+import android.support.v7.widget.Toolbar;
+import android.webkit.WebView;
+import android.widget.ListView;
+
+import com.ralnovik.social.CaseStudyActivity;
+import com.ralnovik.social.HomeActivity;
+import com.ralnovik.social.R;
+import com.ralnovik.social.TestSupport;
+import com.zenbetra.social.helper.UtilityEventApp;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.backend.BackendStandIn;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * My Travel (J8): the signed-in user's document titles from the server, a tap opening the
+ * document under its title in CaseStudyActivity; a user without documents gets an empty list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TravelFragmentTest {
+
+    private HomeActivity home;
+
+    @Before
+    public void setUp() {
+        BackendStandIn.start();
+    }
+
+    @Test
+    public void listsTheTitlesAndOpensTheTappedDocument() {
+        ListView list = showMyTravel("101");
+        TestSupport.waitUntil(() -> list.getAdapter() != null);
+        assertEquals(3, list.getAdapter().getCount());
+        assertEquals("Arrival flight Departure flight Hotel voucher",
+                list.getAdapter().getItem(0) + " " + list.getAdapter().getItem(1) + " " + list.getAdapter().getItem(2));
+
+        shadowOf(list).performItemClick(1);
+
+        Intent started = shadowOf(home).getNextStartedActivity();
+        String url = UtilityEventApp.BASE_URL + "docs/101-departure.pdf";
+        assertEquals(CaseStudyActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(url + " Departure flight", started.getStringExtra("url") + " " + started.getStringExtra("title"));
+        CaseStudyActivity caseStudy = Robolectric.buildActivity(CaseStudyActivity.class, started).setup().get();
+        assertEquals("Departure flight", ((Toolbar) caseStudy.findViewById(R.id.toolbar)).getTitle());
+        assertEquals("http://docs.google.com/gview?embedded=true&url=" + url,
+                shadowOf((WebView) caseStudy.findViewById(R.id.webViewCaseStudy)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aUserWithoutDocumentsGetsAnEmptyList() {
+        ListView list = showMyTravel("102");
+        TestSupport.waitUntil(() -> list.getAdapter() != null);
+        assertEquals(0, list.getAdapter().getCount());
+    }
+
+    private ListView showMyTravel(String userId) {
+        TestSupport.signIn(RuntimeEnvironment.getApplication(), userId);
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.displayView(18);
+        TestSupport.waitUntil(() -> home.findViewById(R.id.listMyTravel) != null);
+        return (ListView) home.findViewById(R.id.listMyTravel);
+    }
+}

@@ -1,0 +1,57 @@
+package com.zenbetra.fragments;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import com.ralnovik.social.HomeActivity;
+import com.ralnovik.social.R;
+import com.ralnovik.social.TestSupport;
+import com.zenbetra.social.helper.UtilityEventApp;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.backend.BackendStandIn;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Travel ticket (J9): the arrival document through the embedded viewer, or the no-travel panel.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TravelWebViewFragmentTest {
+
+    @Before
+    public void setUp() {
+        BackendStandIn.start();
+    }
+
+    @Test
+    public void showsTheArrivalDocumentInTheViewer() {
+        HomeActivity home = showTicket("101");
+        WebView web = (WebView) home.findViewById(R.id.hubilo_website);
+        TestSupport.waitUntil(() -> shadowOf(web).getLastLoadedUrl() != null);
+        assertEquals("http://docs.google.com/gview?embedded=true&url=" + UtilityEventApp.BASE_URL + "docs/101-arrival.pdf",
+                shadowOf(web).getLastLoadedUrl());
+        assertEquals(View.GONE, home.findViewById(R.id.linearNoTravel).getVisibility());
+    }
+
+    @Test
+    public void showsTheNoTravelPanelWithoutADocument() {
+        HomeActivity home = showTicket("102");
+        TestSupport.waitUntil(() -> home.findViewById(R.id.linearNoTravel).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, home.findViewById(R.id.hubilo_website).getVisibility());
+    }
+
+    private HomeActivity showTicket(String userId) {
+        TestSupport.signIn(RuntimeEnvironment.getApplication(), userId);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.getSupportFragmentManager().beginTransaction().replace(R.id.container_body, new TravelWebViewFragment()).commitNow();
+        return home;
+    }
+}

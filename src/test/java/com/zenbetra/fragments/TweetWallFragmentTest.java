@@ -1,0 +1,58 @@
+package com.zenbetra.fragments;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.ralnovik.social.HomeActivity;
+import com.ralnovik.social.R;
+import com.ralnovik.social.TestSupport;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Tweet wall (J10): the timeline widget HTML goes to the WebView; offline the no-connection view
+ * replaces it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TweetWallFragmentTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.signIn(RuntimeEnvironment.getApplication(), "101");
+    }
+
+    @Test
+    public void handsTheWidgetHtmlToTheWebView() {
+        HomeActivity home = showTweetWall();
+        ShadowWebView.LoadDataWithBaseURL loaded = shadowOf((WebView) home.findViewById(R.id.timeline_webview)).getLastLoadDataWithBaseURL();
+        assertEquals("https://twitter.com", loaded.baseUrl);
+        assertTrue(loaded.data.contains("class=\"twitter-timeline\""));
+        assertEquals(View.GONE, home.findViewById(R.id.viewNoConnection).getVisibility());
+    }
+
+    @Test
+    public void offlineShowsTheNoConnectionView() {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        HomeActivity home = showTweetWall();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.viewNoConnection).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.timeline_webview).getVisibility());
+    }
+
+    private HomeActivity showTweetWall() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.getSupportFragmentManager().beginTransaction().replace(R.id.container_body, new TweetWallFragment()).commitNow();
+        return home;
+    }
+}
