@@ -14,6 +14,7 @@ import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
@@ -135,6 +136,24 @@ public class BackendStandIn {
                     .put("event_id", in.getOrDefault("event_id", "")).put("token", in.getOrDefault("token", "")));
             return answer(200, "Success");
         }
+        if (path.equals("comment/delete")) {
+            // Comment ids are unique across feeds, so the comment is found by its id alone.
+            JSONObject feeds = s.getJSONObject("feeds");
+            for (Iterator<String> it = feeds.keys(); it.hasNext(); ) {
+                JSONArray comments = list(feeds.getJSONObject(it.next()), "comments");
+                for (int i = 0; i < comments.length(); i++) {
+                    JSONObject c = comments.getJSONObject(i);
+                    if (c.getString("_id").equals(in.getOrDefault("commentId", ""))) {
+                        if (!c.getString("user_id").equals(userId)) {
+                            throw new Fail(403, "Not the comment's author");
+                        }
+                        comments.remove(i);
+                        return answer(200, "Success");
+                    }
+                }
+            }
+            throw new Fail(404, "Unknown comment");
+        }
         String feedId = in.getOrDefault("feedId", "");
         JSONObject feed = s.getJSONObject("feeds").optJSONObject(feedId);
         if (feed == null) {
@@ -192,20 +211,6 @@ public class BackendStandIn {
                             .put("profile_img", u.optString("profile_img")));
                 }
                 return answer(200, "Success").put("data", data);
-            }
-            case "comment/delete": {
-                JSONArray comments = list(feed, "comments");
-                for (int i = 0; i < comments.length(); i++) {
-                    JSONObject c = comments.getJSONObject(i);
-                    if (c.getString("_id").equals(in.getOrDefault("commentId", ""))) {
-                        if (!c.getString("user_id").equals(userId)) {
-                            throw new Fail(403, "Not the comment's author");
-                        }
-                        comments.remove(i);
-                        return answer(200, "Success");
-                    }
-                }
-                throw new Fail(404, "Unknown comment");
             }
             case "poll/vote": {
                 JSONObject option = option(feed, in.getOrDefault("optionId", ""));

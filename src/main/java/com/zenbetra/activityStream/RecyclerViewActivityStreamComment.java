@@ -123,7 +123,6 @@ public class RecyclerViewActivityStreamComment extends RecyclerView.Adapter<Recy
         protected String doInBackground(String... params) {
             FormBody body = new FormBody.Builder()
                     .add("user_id", loggedInUserId)
-                    .add("feedId", comment.getFeedId())
                     .add("commentId", comment.get_id()).build();
             Request request = new Request.Builder().url(UtilityEventApp.URL_DELETE_COMMENT_FEED).post(body).build();
             try {

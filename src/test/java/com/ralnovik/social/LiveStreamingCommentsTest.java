@@ -75,9 +75,10 @@ public class LiveStreamingCommentsTest {
         TestSupport.waitUntil(() -> text(activity.findViewById(R.id.tvComment)).equals("3 Comments"));
         assertEquals("See you at lunch", comments().getJSONObject(2).getString("comment"));
 
-        row(list, 2).findViewById(R.id.ivCommentDelete).performClick();
+        row(list, 0).findViewById(R.id.ivCommentDelete).performClick();
         TestSupport.waitUntil(() -> text(activity.findViewById(R.id.tvComment)).equals("2 Comments"));
         assertEquals(2, comments().length());
+        assertEquals("c2", comments().getJSONObject(0).getString("_id"));
         assertEquals(2, list.getAdapter().getItemCount());
     }
 

@@ -33,9 +33,7 @@ public class LiveStreamingPollTest {
 
     @Test
     public void radioVoteAndOthersAnswer() throws Exception {
-        // The radio SAVE sends only while a row labelled exactly "Others" is checked.
-        poll("5aa90c27de015473eee7614a").getJSONArray("options")
-                .put(new JSONObject().put("_id", "o7").put("option", "Others"));
+        poll("5aa90c27de015473eee7614a");
         LiveStreamingHSBC activity = open(4);
         assertEquals("Which track do you attend first?", ((TextView) activity.findViewById(R.id.tvPollQuestion)).getText().toString());
         assertEquals("Product", row(activity, 0).getText().toString());

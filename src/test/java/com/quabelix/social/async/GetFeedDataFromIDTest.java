@@ -42,7 +42,7 @@ public class GetFeedDataFromIDTest {
                 {"5aa90c27de015473eee76147", "102", "GIF Team selfie g2.png g2.png 1 0 1 1700003000000"},
                 {"5aa90c27de015473eee76148", "103", "INTRO Looking for co-founders in logistics LOOKING_FOR INTRO 0 0"},
                 {"5aa90c27de015473eee76149", "101", "LINK Talk slides https://example.com/slides Product discovery in ten steps g3.png 0 0"},
-                {"5aa90c27de015473eee7614a", "102", "POLL Which track do you attend first? RADIO 1 0 Product/1/0/50 Engineering/1/0/50 Design/0/0/0"},
+                {"5aa90c27de015473eee7614a", "102", "POLL Which track do you attend first? RADIO 1 0 Product/1/0/50 Engineering/1/0/50 Design/0/0/0 Others/0/0/0"},
                 {"5aa90c27de015473eee76144", "102", "VIDEO Opening keynote, live from the main hall kX3vE7pL2mQ 2 2 0 1700000000000"},
         };
         Map<String, String> authors = new HashMap<>();
