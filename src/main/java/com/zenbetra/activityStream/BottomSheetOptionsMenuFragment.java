@@ -19,8 +19,6 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 
 import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 /**
  * Bottom sheet of choices for one post. Delete removes the post on the server, hands the
@@ -89,13 +87,7 @@ public class BottomSheetOptionsMenuFragment extends BottomSheetDialogFragment {
         @Override
         protected String doInBackground(String... params) {
             FormBody body = new FormBody.Builder().add("user_id", userId).add("feedId", feedId).build();
-            Request request = new Request.Builder().url(UtilityEventApp.URL_DELETE_FEED).post(body).build();
-            try {
-                return new OkHttpClient().newCall(request).execute().body().string();
-            } catch (Exception e) {
-                e.printStackTrace();
-                return null;
-            }
+            return GeneralHelper.postWS(UtilityEventApp.URL_DELETE_FEED, body);
         }
 
         @Override

@@ -19,8 +19,6 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 
 import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 /**
  * Lists who liked a post (extras "post" and "feedId"), as the server reports them.
@@ -67,13 +65,7 @@ public class LikeActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... params) {
             FormBody body = new FormBody.Builder().add("user_id", userId).add("feedId", feedId).build();
-            Request request = new Request.Builder().url(UtilityEventApp.URL_GET_LIKES_FEED).post(body).build();
-            try {
-                return new OkHttpClient().newCall(request).execute().body().string();
-            } catch (Exception e) {
-                e.printStackTrace();
-                return null;
-            }
+            return GeneralHelper.postWS(UtilityEventApp.URL_GET_LIKES_FEED, body);
         }
 
         @Override

@@ -22,8 +22,6 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 
 import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 /**
  * Lists the comments of a post: commenter, picture, text and age. The signed-in user's own
@@ -124,19 +122,13 @@ public class RecyclerViewActivityStreamComment extends RecyclerView.Adapter<Recy
             FormBody body = new FormBody.Builder()
                     .add("user_id", loggedInUserId)
                     .add("commentId", comment.get_id()).build();
-            Request request = new Request.Builder().url(UtilityEventApp.URL_DELETE_COMMENT_FEED).post(body).build();
-            try {
-                return new OkHttpClient().newCall(request).execute().body().string();
-            } catch (Exception e) {
-                e.printStackTrace();
-                return null;
-            }
+            return GeneralHelper.postWS(UtilityEventApp.URL_DELETE_COMMENT_FEED, body);
         }
 
         @Override
         protected void onPostExecute(String result) {
             try {
-                if (result != null && new JSONObject(result).getInt("status") == 200) {
+                if (new JSONObject(result).getInt("status") == 200) {
                     comments.remove(comment);
                     notifyDataSetChanged();
                     ((UpdateCommentCountDelete) activity).updateCommentCount("Success");

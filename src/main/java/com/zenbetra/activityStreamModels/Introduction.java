@@ -1,22 +1,14 @@
 package com.zenbetra.activityStreamModels;
 
-import java.io.Serializable;
-
 /**
  * An introduction feed post.
- * Serializable, as it travels inside a Post.
  */
-public class Introduction implements Serializable {
+public class Introduction extends NewsFeedBase {
 
     private String id = "";
-    private String info = "";
-    private String commentCount = "";
-    private String likes = "";
     private String createdAt = "";
-    private String user_id = "";
     private String feedType = "";
     private String intro_type = "";
-    private String isLikedBy = "";
 
     public String getId() {
         return id;
@@ -26,44 +18,12 @@ public class Introduction implements Serializable {
         this.id = id;
     }
 
-    public String getInfo() {
-        return info;
-    }
-
-    public void setInfo(String info) {
-        this.info = info;
-    }
-
-    public String getCommentCount() {
-        return commentCount;
-    }
-
-    public void setCommentCount(String commentCount) {
-        this.commentCount = commentCount;
-    }
-
-    public String getLikes() {
-        return likes;
-    }
-
-    public void setLikes(String likes) {
-        this.likes = likes;
-    }
-
     public String getCreatedAt() {
         return createdAt;
     }
 
     public void setCreatedAt(String createdAt) {
         this.createdAt = createdAt;
-    }
-
-    public String getUser_id() {
-        return user_id;
-    }
-
-    public void setUser_id(String user_id) {
-        this.user_id = user_id;
     }
 
     public String getFeedType() {
@@ -80,13 +40,5 @@ public class Introduction implements Serializable {
 
     public void setIntro_type(String intro_type) {
         this.intro_type = intro_type;
-    }
-
-    public String getIsLikedBy() {
-        return isLikedBy;
-    }
-
-    public void setIsLikedBy(String isLikedBy) {
-        this.isLikedBy = isLikedBy;
     }
 }

@@ -6,11 +6,7 @@ import android.os.AsyncTask;
 import com.zenbetra.social.helper.GeneralHelper;
 import com.zenbetra.social.helper.UtilityEventApp;
 
-import java.io.IOException;
-
 import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import okhttp3.RequestBody;
 
 /**
@@ -21,7 +17,6 @@ public class LogoutAsync extends AsyncTask<String, String, String> {
 
     private String userId;
     private String fcmToken;
-    private OkHttpClient client = new OkHttpClient();
 
     /**
      * Must be constructed on the UI thread: the user id is read here, because logout() clears it
@@ -36,12 +31,6 @@ public class LogoutAsync extends AsyncTask<String, String, String> {
     protected String doInBackground(String... params) {
         RequestBody formBody = new FormBody.Builder().add("user_id", userId)
                 .add("event_id", UtilityEventApp.EVENT_ID).add("token", fcmToken).build();
-        Request request = new Request.Builder().url(UtilityEventApp.URL_LOGOUT).post(formBody).build();
-        try {
-            return client.newCall(request).execute().body().string();
-        } catch (IOException e) {
-            e.printStackTrace();
-            return "";
-        }
+        return GeneralHelper.postWS(UtilityEventApp.URL_LOGOUT, formBody);
     }
 }

@@ -10,6 +10,7 @@ import java.net.URLEncoder;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
@@ -63,8 +64,19 @@ public class GeneralHelper {
      * Blocking HTTP GET; returns the body, or "" on any failure.
      */
     public static String callWS(String url) {
+        return call(new Request.Builder().url(url).build());
+    }
+
+    /**
+     * Blocking HTTP POST of a form; returns the body, or "" on any failure.
+     */
+    public static String postWS(String url, RequestBody form) {
+        return call(new Request.Builder().url(url).post(form).build());
+    }
+
+    private static String call(Request request) {
         try {
-            Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute();
+            Response response = new OkHttpClient().newCall(request).execute();
             return response.body().string();
         } catch (IOException | RuntimeException e) {
             e.printStackTrace();
