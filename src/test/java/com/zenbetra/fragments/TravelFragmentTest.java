@@ -1,9 +1,15 @@
 package com.zenbetra.fragments;
 
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
+import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.ralnovik.social.CaseStudyActivity;
 import com.ralnovik.social.HomeActivity;
@@ -17,15 +23,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.BackendStandIn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * My Travel (J8): the signed-in user's document titles from the server, a tap opening the
- * document under its title in CaseStudyActivity; a user without documents gets an empty list.
+ * document under its title in CaseStudyActivity; a user without documents gets an empty list;
+ * back asks to exit; offline only the connection message shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TravelFragmentTest {
@@ -62,6 +73,22 @@ public class TravelFragmentTest {
         ListView list = showMyTravel("102");
         TestSupport.waitUntil(() -> list.getAdapter() != null);
         assertEquals(0, list.getAdapter().getCount());
+
+        home.getSupportFragmentManager().findFragmentById(R.id.container_body).getView()
+                .dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Are you sure you want to exit", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.idleFor(100);
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void offlineShowsTheConnectionMessage() {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        ListView list = showMyTravel("101");
+        assertEquals("No internet connection. Please check your connection and try again.", ShadowToast.getTextOfLatestToast());
+        assertNull(list.getAdapter());
     }
 
     private ListView showMyTravel(String userId) {

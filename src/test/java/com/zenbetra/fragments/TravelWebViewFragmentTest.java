@@ -1,11 +1,13 @@
 package com.zenbetra.fragments;
 
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 
 import com.ralnovik.social.HomeActivity;
 import com.ralnovik.social.R;
 import com.ralnovik.social.TestSupport;
+import com.zenbetra.adapter.NavigationDrawerAdapter;
 import com.zenbetra.social.helper.UtilityEventApp;
 
 import org.junit.Before;
@@ -18,10 +20,12 @@ import org.robolectric.RuntimeEnvironment;
 import standin.backend.BackendStandIn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Travel ticket (J9): the arrival document through the embedded viewer, or the no-travel panel.
+ * Travel ticket (J9): the arrival document through the embedded viewer, or the no-travel panel;
+ * back goes to drawer item 1.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TravelWebViewFragmentTest {
@@ -46,6 +50,14 @@ public class TravelWebViewFragmentTest {
         HomeActivity home = showTicket("102");
         TestSupport.waitUntil(() -> home.findViewById(R.id.linearNoTravel).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, home.findViewById(R.id.hubilo_website).getVisibility());
+
+        NavigationDrawerAdapter.selected_item = 5;
+        home.getSupportFragmentManager().findFragmentById(R.id.container_body).getView()
+                .dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        TestSupport.idleFor(100);
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.container_body) instanceof EventInfoFragment);
+        assertEquals("Event Info", home.getSupportActionBar().getTitle());
+        assertEquals(1, NavigationDrawerAdapter.selected_item);
     }
 
     private HomeActivity showTicket(String userId) {

@@ -2,12 +2,14 @@ package com.zenbetra.fragments;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 
 import com.ralnovik.social.HomeActivity;
 import com.ralnovik.social.R;
 import com.ralnovik.social.TestSupport;
+import com.zenbetra.adapter.NavigationDrawerAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Tweet wall (J10): the timeline widget HTML goes to the WebView; offline the no-connection view
- * replaces it.
+ * replaces it; back goes to drawer item 0.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TweetWallFragmentTest {
@@ -48,6 +50,14 @@ public class TweetWallFragmentTest {
         HomeActivity home = showTweetWall();
         assertEquals(View.VISIBLE, home.findViewById(R.id.viewNoConnection).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.timeline_webview).getVisibility());
+
+        TestSupport.idleFor(100);
+        home.getSupportFragmentManager().findFragmentById(R.id.container_body).getView()
+                .dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        TestSupport.idleFor(600);
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.container_body) instanceof EditProfileFragment);
+        assertEquals("Edit Profile", home.getSupportActionBar().getTitle());
+        assertEquals(0, NavigationDrawerAdapter.selected_item);
     }
 
     private HomeActivity showTweetWall() {
