@@ -1,22 +1,18 @@
 package com.zenbetra.activityStreamModels;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
  * A poll feed post: question, response type ("RADIO" or "CHECKBOX"), its options and the user's
- * "Others" answer. Serializable, as it travels inside a Post.
+ * "Others" answer.
  */
-public class Poll implements Serializable {
+public class Poll extends NewsFeedBase {
 
     private String _id = "";
     private String pollQuestion = "";
     private String responseType = "";
     private String isOtherOption = "";
     private String localCreatedAt = "";
-    private String commentCount = "";
-    private String likes = "";
-    private String isLikedBy = "";
     private String otherAnswer = "";
     private ArrayList<PollAnswerNewsFeed> pollAnsArray = new ArrayList<>();
 
@@ -58,30 +54,6 @@ public class Poll implements Serializable {
 
     public void setLocalCreatedAt(String localCreatedAt) {
         this.localCreatedAt = localCreatedAt;
-    }
-
-    public String getCommentCount() {
-        return commentCount;
-    }
-
-    public void setCommentCount(String commentCount) {
-        this.commentCount = commentCount;
-    }
-
-    public String getLikes() {
-        return likes;
-    }
-
-    public void setLikes(String likes) {
-        this.likes = likes;
-    }
-
-    public String getIsLikedBy() {
-        return isLikedBy;
-    }
-
-    public void setIsLikedBy(String isLikedBy) {
-        this.isLikedBy = isLikedBy;
     }
 
     public String getOtherAnswer() {
