@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
-import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -74,8 +73,7 @@ public class TravelFragmentTest {
         TestSupport.waitUntil(() -> list.getAdapter() != null);
         assertEquals(0, list.getAdapter().getCount());
 
-        home.getSupportFragmentManager().findFragmentById(R.id.container_body).getView()
-                .dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        TestSupport.pressBack(home.getSupportFragmentManager().findFragmentById(R.id.container_body).getView());
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Are you sure you want to exit", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -1,6 +1,5 @@
 package com.zenbetra.fragments;
 
-import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -52,8 +51,7 @@ public class TravelWebViewFragmentTest {
         assertEquals(View.GONE, home.findViewById(R.id.hubilo_website).getVisibility());
 
         NavigationDrawerAdapter.selected_item = 5;
-        home.getSupportFragmentManager().findFragmentById(R.id.container_body).getView()
-                .dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        TestSupport.pressBack(home.getSupportFragmentManager().findFragmentById(R.id.container_body).getView());
         TestSupport.idleFor(100);
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.container_body) instanceof EventInfoFragment);
         assertEquals("Event Info", home.getSupportActionBar().getTitle());

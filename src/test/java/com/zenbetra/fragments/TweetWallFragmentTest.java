@@ -2,7 +2,6 @@ package com.zenbetra.fragments;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -52,8 +51,7 @@ public class TweetWallFragmentTest {
         assertEquals(View.GONE, home.findViewById(R.id.timeline_webview).getVisibility());
 
         TestSupport.idleFor(100);
-        home.getSupportFragmentManager().findFragmentById(R.id.container_body).getView()
-                .dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        TestSupport.pressBack(home.getSupportFragmentManager().findFragmentById(R.id.container_body).getView());
         TestSupport.idleFor(600);
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.container_body) instanceof EditProfileFragment);
         assertEquals("Edit Profile", home.getSupportActionBar().getTitle());
