@@ -6,6 +6,8 @@ import android.support.v7.widget.Toolbar;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.zenbetra.social.helper.GeneralHelper;
+
 /**
  * Shows one document: the "title" extra in the toolbar and the "url" document in a WebView,
  * through the embedded document viewer.
@@ -24,6 +26,6 @@ public class CaseStudyActivity extends AppCompatActivity {
         webView.getSettings().setJavaScriptEnabled(true);
         // Links open inside this WebView.
         webView.setWebViewClient(new WebViewClient());
-        webView.loadUrl("http://docs.google.com/gview?embedded=true&url=" + getIntent().getStringExtra("url"));
+        webView.loadUrl("http://docs.google.com/gview?embedded=true&url=" + GeneralHelper.uriEncoding(getIntent().getStringExtra("url")));
     }
 }

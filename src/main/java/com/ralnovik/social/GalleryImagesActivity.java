@@ -122,9 +122,9 @@ public class GalleryImagesActivity extends AppCompatActivity {
                 Bitmap bitmap = draw.getBitmap();
 
                 // Adds the bitmap to the shared media store with title "new_picture" and the app
-                // name plus "Images" as description.
-                MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "new_picture", getResources().getString(R.string.app_name)+"Images");
-                Toast.makeText(GalleryImagesActivity.this, "Saved successfully", Toast.LENGTH_LONG).show();
+                // name plus "Images" as description. A null answer means nothing was stored.
+                String saved = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "new_picture", getResources().getString(R.string.app_name)+"Images");
+                Toast.makeText(GalleryImagesActivity.this, saved != null ? "Saved successfully" : "Could not save the picture", Toast.LENGTH_LONG).show();
 
             }
 

@@ -136,11 +136,11 @@ public class HomeActivity extends AppCompatActivity implements FragmentDrawer.Fr
         // The action string is only looked at when none of those keys is present.
         if (getIntent().getExtras() != null) {
             if (getIntent().getExtras().containsKey("notification_poll")) {
-                displayView(10);
+                displayView(54);
             } else if (getIntent().getExtras().containsKey("notification_df")) {
-                displayView(11);
+                displayView(55);
             } else if (getIntent().getExtras().containsKey("notification_meeting")) {
-                displayView(9);
+                displayView(53);
             } else if (getIntent().getExtras().containsKey("notification_agenda")) {
                 displayView(5);
             } else if (getIntent().getExtras().containsKey("assistant")) {
@@ -154,15 +154,15 @@ public class HomeActivity extends AppCompatActivity implements FragmentDrawer.Fr
                     } else if (getIntent().getAction().equalsIgnoreCase("ACTIVITY_NOTIFICATION")) {
                         startActivity(new Intent(HomeActivity.this, NotificationActivityFragment.class).putExtra("is_message", true));
                     } else if (getIntent().getAction().equalsIgnoreCase("ACTIVITY_DF")) {
-                        displayView(11);
+                        displayView(55);
                     } else if (getIntent().getAction().equalsIgnoreCase("ACTIVITY_POLL")) {
-                        displayView(10);
+                        displayView(54);
                     } else if (getIntent().getAction().equalsIgnoreCase("ACTIVITY_METTING")) {
-                        displayView(9);
+                        displayView(53);
                     } else if (getIntent().getAction().equalsIgnoreCase("ACTIVITY_FEED")) {
-                        displayView(1);
+                        displayView(2);
                     } else if (getIntent().getExtras().containsKey("vcard")) {
-                        displayView(7);
+                        displayView(8);
                     } else {
                         displayView(1);
                     }
@@ -558,9 +558,11 @@ public class HomeActivity extends AppCompatActivity implements FragmentDrawer.Fr
         // Resets the menu choice so the next drawer selection uses displayView.
         flag = 0;
         Intent i = new Intent(HomeActivity.this, LoginSocial.class);
-        // If LoginSocial is already in the task, the activities above it are finished.
+        // If LoginSocial is already in the task, the activities above it are finished; this
+        // screen finishes either way, so back does not return to it.
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(i);
+        finish();
         // Cancel all current notifications
         NotificationManager notifManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // Removes every notification this app has posted, including ones about the logged-out

@@ -238,7 +238,7 @@ public class LiveStreamingHSBC extends AppCompatActivity implements RecyclerView
             generalHelper = new GeneralHelper(this);
 
             client = new OkHttpClient();
-            client.newBuilder().connectTimeout(60, TimeUnit.SECONDS);
+            client = client.newBuilder().connectTimeout(60, TimeUnit.SECONDS).build();
             imageLoader = new ImageLoader(this);
             pollOptions = new ArrayList<>();
 
@@ -350,6 +350,9 @@ public class LiveStreamingHSBC extends AppCompatActivity implements RecyclerView
             ivOptionsMenu.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (post == null) {
+                        return;
+                    }
                     BottomSheetOptionsMenuFragment optionsMenuFragment = new BottomSheetOptionsMenuFragment(post, deleteInterfaceActivityStream, 0, "feed");
                     optionsMenuFragment.show(getSupportFragmentManager(), optionsMenuFragment.getTag());
                 }
@@ -424,6 +427,10 @@ public class LiveStreamingHSBC extends AppCompatActivity implements RecyclerView
                 @Override
                 public void onClick(View v) {
 
+                    // Until the feed data arrives there is no post to like.
+                    if (post == null) {
+                        return;
+                    }
                     String user_id = generalHelper.loadPreferences("logged_in_user_id");
 
                     if (post.isDF()) {
@@ -850,6 +857,10 @@ public class LiveStreamingHSBC extends AppCompatActivity implements RecyclerView
                 @Override
                 public void onClick(View v) {
 
+                    // Until the feed data arrives there is no post to like.
+                    if (post == null) {
+                        return;
+                    }
                     String user_id = generalHelper.loadPreferences("logged_in_user_id");
 
                     if (post.isDF()) {
@@ -1259,8 +1270,8 @@ public class LiveStreamingHSBC extends AppCompatActivity implements RecyclerView
                     // Only an empty string is rejected, so a comment of spaces is still sent.
                     if (!comment.equalsIgnoreCase("")) {
                         if (InternetReachability.hasConnection(LiveStreamingHSBC.this)) {
-                            // The button stays disabled until PostCommentFeedAsync sees status
-                            // 200, which blocks double posting.
+                            // The button stays disabled until PostCommentFeedAsync has an
+                            // answer, which blocks double posting.
                             submit.setClickable(false);
                             new PostCommentFeedAsync(user_id, comment, "5aa90c27de015473eee76144", post).execute();
                         } else {
@@ -2367,8 +2378,8 @@ public class LiveStreamingHSBC extends AppCompatActivity implements RecyclerView
                         if (jsonObject.getInt("status") == 200) {
 
                             etComment.setText("");
-                            // submit was disabled when the request started and is re-enabled only
-                            // here, on status 200. Any other outcome leaves it unclickable.
+                            // submit was disabled when the request started; it is re-enabled
+                            // whatever the outcome.
                             submit.setClickable(true);
 
                             Comment comment = new Comment();
@@ -2459,6 +2470,7 @@ public class LiveStreamingHSBC extends AppCompatActivity implements RecyclerView
                 if (activityIndicator.isShowing())
                     activityIndicator.dismiss();
             }
+            submit.setClickable(true);
         }
     }
 
@@ -2645,8 +2657,8 @@ public class LiveStreamingHSBC extends AppCompatActivity implements RecyclerView
     }
 
     /**
-     * Receives the post once GetFeedDataFromID finishes. Until then post is null, so the like,
-     * options and likes-list handlers above must not run before it arrives.
+     * Receives the post once GetFeedDataFromID finishes. Until then post is null, and the like
+     * and options handlers above do nothing.
      */
     private GetFeedDataFromID.GetFeedDataInterface getFeedDataInterface = new GetFeedDataFromID.GetFeedDataInterface() {
         @Override

@@ -196,22 +196,24 @@ public class TravelFragment extends Fragment {
                         if(jsonObject.has("title")) {
 
                             JSONObject jsonTitle = jsonObject.getJSONObject("title");
+                            JSONObject jsonPDFs = jsonObject.has("data") ? jsonObject.getJSONObject("data") : new JSONObject();
 
                             if(jsonTitle.has("arrival")) {
-                                // Empty strings are skipped, so an empty slot adds no row.
-                                if(!jsonTitle.getString("arrival").equalsIgnoreCase("")) {
+                                // A slot whose title or document is empty adds no row to
+                                // either list, so the two lists stay matched.
+                                if(!jsonTitle.getString("arrival").equalsIgnoreCase("") && !jsonPDFs.optString("arrival").equalsIgnoreCase("")) {
                                     arrayListTitle.add(jsonTitle.getString("arrival"));
                                 }
                             }
 
                             if(jsonTitle.has("departure")) {
-                                if(!jsonTitle.getString("departure").equalsIgnoreCase("")) {
+                                if(!jsonTitle.getString("departure").equalsIgnoreCase("") && !jsonPDFs.optString("departure").equalsIgnoreCase("")) {
                                     arrayListTitle.add(jsonTitle.getString("departure"));
                                 }
                             }
 
                             if(jsonTitle.has("third")) {
-                                if(!jsonTitle.getString("third").equalsIgnoreCase("")) {
+                                if(!jsonTitle.getString("third").equalsIgnoreCase("") && !jsonPDFs.optString("third").equalsIgnoreCase("")) {
                                     arrayListTitle.add(jsonTitle.getString("third"));
                                 }
                             }
@@ -221,21 +223,22 @@ public class TravelFragment extends Fragment {
                         if(jsonObject.has("data")) {
 
                             JSONObject jsonObjectDataPDFs = jsonObject.getJSONObject("data");
+                            JSONObject jsonTitles = jsonObject.has("title") ? jsonObject.getJSONObject("title") : new JSONObject();
 
                             if(jsonObjectDataPDFs.has("arrival")) {
-                                if(!jsonObjectDataPDFs.getString("arrival").equalsIgnoreCase("")) {
+                                if(!jsonObjectDataPDFs.getString("arrival").equalsIgnoreCase("") && !jsonTitles.optString("arrival").equalsIgnoreCase("")) {
                                     arrayListPDFs.add(jsonObjectDataPDFs.getString("arrival"));
                                 }
                             }
 
                             if(jsonObjectDataPDFs.has("departure")) {
-                                if(!jsonObjectDataPDFs.getString("departure").equalsIgnoreCase("")) {
+                                if(!jsonObjectDataPDFs.getString("departure").equalsIgnoreCase("") && !jsonTitles.optString("departure").equalsIgnoreCase("")) {
                                     arrayListPDFs.add(jsonObjectDataPDFs.getString("departure"));
                                 }
                             }
 
                             if(jsonObjectDataPDFs.has("third")) {
-                                if(!jsonObjectDataPDFs.getString("third").equalsIgnoreCase("")) {
+                                if(!jsonObjectDataPDFs.getString("third").equalsIgnoreCase("") && !jsonTitles.optString("third").equalsIgnoreCase("")) {
                                     arrayListPDFs.add(jsonObjectDataPDFs.getString("third"));
                                 }
                             }

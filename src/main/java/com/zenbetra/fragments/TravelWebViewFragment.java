@@ -239,23 +239,25 @@ public class TravelWebViewFragment extends Fragment {
 
                                 } else {
                                     linearNoTravel.setVisibility(View.GONE);
-                                    progressBarWebview.setVisibility(View.VISIBLE);
+                                    progressBarWebview.setVisibility(View.GONE);
                                     hubiloWebview.setVisibility(View.VISIBLE);
                                 }
                             }
                         });
 
-                        // The document URL is passed to the embedded viewer as its url parameter,
-                        // so the document renders without a local reader.
-                        hubiloWebview.loadUrl("http://docs.google.com/gview?embedded=true&url="+ticketUrl);
+                        // The document URL is passed, encoded, to the embedded viewer as its url
+                        // parameter, so the document renders without a local reader.
+                        hubiloWebview.loadUrl("http://docs.google.com/gview?embedded=true&url="+GeneralHelper.uriEncoding(ticketUrl));
                     }
                 }
 
 
             } catch (JSONException e) {
-                // A malformed response is only logged, and the panels keep their previous
-                // visibility.
+                // A malformed response is logged and ends in the no-travel panel.
                 e.printStackTrace();
+                linearNoTravel.setVisibility(View.VISIBLE);
+                progressBarWebview.setVisibility(View.GONE);
+                hubiloWebview.setVisibility(View.GONE);
             }
 
             if(activityIndicator.isShowing()) {

@@ -45,7 +45,7 @@ public class TweetWallFragment extends Fragment {
 	/**
 	 * An anchor plus the widget script. The script turns the anchor into a rendered timeline.
 	 */
-	private String widgetInfo = "<a class=\"twitter-timeline\" href=\"https://twitter.com/ExampleEventWall\">Tweets by ExampleEventWall</a> <script async src=\"http://platform.twitter.com/widgets.js\" charset=\"utf-8\"></script>";
+	private String widgetInfo = "<a class=\"twitter-timeline\" href=\"https://twitter.com/ExampleEventWall\">Tweets by ExampleEventWall</a> <script async src=\"https://platform.twitter.com/widgets.js\" charset=\"utf-8\"></script>";
 
 	private static final String baseURl = "https://twitter.com";
     private ActivityIndicator activityIndicator;

@@ -9,18 +9,20 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.zenbetra.activityStream.ActivityFeedFragment;
 import com.zenbetra.adapter.NavigationDrawerAdapter;
 import com.zenbetra.fragments.AttendeeFragment;
 import com.zenbetra.fragments.BookmarkListFragment;
+import com.zenbetra.fragments.DiscussionForumFragment;
 import com.zenbetra.fragments.EventInfoFragment;
-import com.zenbetra.fragments.ExhibitorsFragment;
 import com.zenbetra.fragments.FragmentDrawer;
 import com.zenbetra.fragments.MyAppointmentFragment;
+import com.zenbetra.fragments.PollsFragment;
 import com.zenbetra.fragments.ScheduleFragment;
 import com.zenbetra.fragments.SpeakerFragment;
-import com.zenbetra.fragments.SponsorsFragment;
 import com.zenbetra.social.helper.GeneralHelper;
 import com.zenbetra.social.helper.UsaerLoginPreferenceUtil;
+import com.zenbetra.vcard.VCardFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -156,16 +158,16 @@ public class HomeActivityTest {
     public void notificationsRouteToTheirScreens() {
         // Extras win in a fixed order; actions count only when the intent has other extras.
         Object[][] cases = {
-                {new Intent().putExtra("notification_poll", 1).putExtra("notification_df", 1), SponsorsFragment.class},
-                {new Intent().putExtra("notification_df", 1), ExhibitorsFragment.class},
-                {new Intent().putExtra("notification_meeting", 1), SpeakerFragment.class},
+                {new Intent().putExtra("notification_poll", 1).putExtra("notification_df", 1), PollsFragment.class},
+                {new Intent().putExtra("notification_df", 1), DiscussionForumFragment.class},
+                {new Intent().putExtra("notification_meeting", 1), MyAppointmentFragment.class},
                 {new Intent().putExtra("notification_agenda", 1), ScheduleFragment.class},
                 {new Intent().putExtra("assistant", 1), EventInfoFragment.class},
-                {new Intent("ACTIVITY_DF").putExtra("x", 1), ExhibitorsFragment.class},
-                {new Intent("ACTIVITY_POLL").putExtra("x", 1), SponsorsFragment.class},
-                {new Intent("ACTIVITY_METTING").putExtra("x", 1), SpeakerFragment.class},
-                {new Intent("ACTIVITY_FEED").putExtra("x", 1), EventInfoFragment.class},
-                {new Intent("OTHER").putExtra("vcard", 1), MyAppointmentFragment.class},
+                {new Intent("ACTIVITY_DF").putExtra("x", 1), DiscussionForumFragment.class},
+                {new Intent("ACTIVITY_POLL").putExtra("x", 1), PollsFragment.class},
+                {new Intent("ACTIVITY_METTING").putExtra("x", 1), MyAppointmentFragment.class},
+                {new Intent("ACTIVITY_FEED").putExtra("x", 1), ActivityFeedFragment.class},
+                {new Intent("OTHER").putExtra("vcard", 1), VCardFragment.class},
                 {new Intent("OTHER").putExtra("x", 1), EventInfoFragment.class},
                 {new Intent("ACTIVITY_DF"), EventInfoFragment.class},
         };

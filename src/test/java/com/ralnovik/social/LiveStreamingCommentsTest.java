@@ -70,6 +70,13 @@ public class LiveStreamingCommentsTest {
         assertTrue(submit.isClickable());
         assertEquals(2, comments().length());
 
+        // The server refuses a comment of spaces; the button comes back for the next try.
+        ((EditText) activity.findViewById(R.id.editTextComment)).setText("   ");
+        submit.performClick();
+        assertFalse(submit.isClickable());
+        TestSupport.waitUntil(submit::isClickable);
+        assertEquals(2, comments().length());
+
         ((EditText) activity.findViewById(R.id.editTextComment)).setText("See you at lunch");
         submit.performClick();
         TestSupport.waitUntil(() -> text(activity.findViewById(R.id.tvComment)).equals("3 Comments"));

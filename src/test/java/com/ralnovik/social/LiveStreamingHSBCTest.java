@@ -2,6 +2,8 @@ package com.ralnovik.social;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -58,6 +60,24 @@ public class LiveStreamingHSBCTest {
         assertNull(icon.getColorFilter());
         TestSupport.waitUntil(() -> !likedBy().contains("\"101\""));
         assertEquals("[\"102\",\"103\"]", likedBy());
+    }
+
+    @Test
+    public void offlineTapsOnLikeAndOptionsDoNothing() {
+        BackendStandIn.start();
+        Context context = RuntimeEnvironment.getApplication();
+        TestSupport.signIn(context, "101");
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        LiveStreamingHSBC activity = Robolectric.buildActivity(LiveStreamingHSBC.class,
+                new Intent(context, LiveStreamingHSBC.class).putExtras(new Bundle())).setup().get();
+
+        activity.findViewById(R.id.linearLike).performClick();
+        activity.findViewById(R.id.imgLike).performClick();
+        activity.findViewById(R.id.ivOptionsMenu).performClick();
+        TestSupport.idleFor(100);
+
+        assertEquals("", text(activity, R.id.tsLikesCounter));
+        assertTrue(activity.getSupportFragmentManager().getFragments().isEmpty());
     }
 
     /** Taps Live Streaming in the drawer and starts the screen with the intent it sent. */

@@ -76,6 +76,7 @@ public class LogoutTest {
                 DBHelperEventFestivalNotificationMessage.TABLE_NOTIFICATION_DETAIL));
         assertEquals(0, shadowOf(notifications).size());
         assertEquals(LoginSocial.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(home.isFinishing());
     }
 
     @Test

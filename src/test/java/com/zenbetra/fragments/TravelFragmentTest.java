@@ -14,6 +14,7 @@ import com.ralnovik.social.CaseStudyActivity;
 import com.ralnovik.social.HomeActivity;
 import com.ralnovik.social.R;
 import com.ralnovik.social.TestSupport;
+import com.zenbetra.social.helper.GeneralHelper;
 import com.zenbetra.social.helper.UtilityEventApp;
 
 import org.junit.Before;
@@ -63,8 +64,22 @@ public class TravelFragmentTest {
         assertEquals(url + " Departure flight", started.getStringExtra("url") + " " + started.getStringExtra("title"));
         CaseStudyActivity caseStudy = Robolectric.buildActivity(CaseStudyActivity.class, started).setup().get();
         assertEquals("Departure flight", ((Toolbar) caseStudy.findViewById(R.id.toolbar)).getTitle());
-        assertEquals("http://docs.google.com/gview?embedded=true&url=" + url,
+        assertEquals("http://docs.google.com/gview?embedded=true&url=" + GeneralHelper.uriEncoding(url),
                 shadowOf((WebView) caseStudy.findViewById(R.id.webViewCaseStudy)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aSlotWithAnEmptyTitleKeepsTitlesAndDocumentsMatched() throws Exception {
+        BackendStandIn.state().getJSONObject("travel").getJSONObject("101").getJSONObject("arrival").put("title", "");
+        ListView list = showMyTravel("101");
+        TestSupport.waitUntil(() -> list.getAdapter() != null);
+        assertEquals(2, list.getAdapter().getCount());
+
+        shadowOf(list).performItemClick(0);
+
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals("Departure flight " + UtilityEventApp.BASE_URL + "docs/101-departure.pdf",
+                started.getStringExtra("title") + " " + started.getStringExtra("url"));
     }
 
     @Test

@@ -7,6 +7,7 @@ import com.ralnovik.social.HomeActivity;
 import com.ralnovik.social.R;
 import com.ralnovik.social.TestSupport;
 import com.zenbetra.adapter.NavigationDrawerAdapter;
+import com.zenbetra.social.helper.GeneralHelper;
 import com.zenbetra.social.helper.UtilityEventApp;
 
 import org.junit.Before;
@@ -39,9 +40,13 @@ public class TravelWebViewFragmentTest {
         HomeActivity home = showTicket("101");
         WebView web = (WebView) home.findViewById(R.id.hubilo_website);
         TestSupport.waitUntil(() -> shadowOf(web).getLastLoadedUrl() != null);
-        assertEquals("http://docs.google.com/gview?embedded=true&url=" + UtilityEventApp.BASE_URL + "docs/101-arrival.pdf",
+        assertEquals("http://docs.google.com/gview?embedded=true&url=" + GeneralHelper.uriEncoding(UtilityEventApp.BASE_URL + "docs/101-arrival.pdf"),
                 shadowOf(web).getLastLoadedUrl());
         assertEquals(View.GONE, home.findViewById(R.id.linearNoTravel).getVisibility());
+
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        assertEquals(View.GONE, home.findViewById(R.id.progressBarWebview).getVisibility());
+        assertEquals(View.VISIBLE, web.getVisibility());
     }
 
     @Test

@@ -40,6 +40,7 @@ public class TweetWallFragmentTest {
         ShadowWebView.LoadDataWithBaseURL loaded = shadowOf((WebView) home.findViewById(R.id.timeline_webview)).getLastLoadDataWithBaseURL();
         assertEquals("https://twitter.com", loaded.baseUrl);
         assertTrue(loaded.data.contains("class=\"twitter-timeline\""));
+        assertTrue(loaded.data.contains("src=\"https://platform.twitter.com/widgets.js\""));
         assertEquals(View.GONE, home.findViewById(R.id.viewNoConnection).getVisibility());
     }
 

@@ -616,6 +616,8 @@ public class GetFeedDataFromID  extends AsyncTask<String, String, String> {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    // A partly built Post is dropped, so the callback receives null.
+                    postALL = null;
                 }
             }
             // Reached even after a JSONException was caught above, so "Success" means only that no
@@ -639,9 +641,9 @@ public class GetFeedDataFromID  extends AsyncTask<String, String, String> {
             mProgressHUD.dismiss();
         }
         // Always called, whatever the result string says. The Post is null when the request
-        // failed, the body was not JSON, "status" was missing or not 200, or "data" was absent. It
-        // is non-null but carries no type flag when "feeds" was missing, feedType was missing or
-        // unrecognised, or a JSONException hit partway through a branch.
+        // failed, the body was not JSON, "status" was missing or not 200, "data" was absent, or a
+        // JSONException hit partway through a branch. It is non-null but carries no type flag when
+        // "feeds" was missing, or feedType was missing or unrecognised.
         getFeedDataInterface.getFeedData(postALL);
     }
 
