@@ -2378,9 +2378,6 @@ public class LiveStreamingHSBC extends AppCompatActivity implements RecyclerView
                         if (jsonObject.getInt("status") == 200) {
 
                             etComment.setText("");
-                            // submit was disabled when the request started; it is re-enabled
-                            // whatever the outcome.
-                            submit.setClickable(true);
 
                             Comment comment = new Comment();
                             comment.setName(generalHelper.loadPreferences("logged_in_firstname"));
@@ -2450,7 +2447,6 @@ public class LiveStreamingHSBC extends AppCompatActivity implements RecyclerView
                                 }
                             }
 
-                            submit.setClickable(true);
                             etComment.setText("");
 
                             // Shows the comment card once the list has at least one entry.
@@ -2470,6 +2466,8 @@ public class LiveStreamingHSBC extends AppCompatActivity implements RecyclerView
                 if (activityIndicator.isShowing())
                     activityIndicator.dismiss();
             }
+            // submit was disabled when the request started; it is re-enabled whatever the
+            // outcome.
             submit.setClickable(true);
         }
     }
