@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 import standin.backend.BackendStandIn;
 
 /**
- * The start: the app's host. Starts the backend stand-in, stores a signed-in user's settings,
+ * The app's host: starts the backend stand-in, stores a signed-in user's settings,
  * launches the launcher activity HomeActivity and prints what the home screen shows. Run with
  * {@code mvn -B -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false}.
  */

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The gallery viewer (J11): pictures come from the backend stand-in, where g1, g2 and g3 are 40,
+ * The gallery viewer: pictures come from the backend stand-in, where g1, g2 and g3 are 40,
  * 56 and 72 px wide (the placeholder is 48 px). Robolectric's legacy graphics read a picture's size
  * from its header.
  */

@@ -1,6 +1,7 @@
 package com.ralnovik.social;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.support.v4.app.Fragment;
@@ -38,8 +39,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The home screen through HomeActivity: start (J1), drawer navigation (J2), the second menu (J3),
- * the registration gate (J4), notification routing (J5) and back (J7).
+ * The home screen through HomeActivity: start, drawer navigation, the second menu,
+ * the registration gate, notification routing and back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
@@ -95,7 +96,7 @@ public class HomeActivityTest {
 
     @Test
     public void drawerTapShowsScreenTitleAndColourAndHidesEmptyFlag() {
-        app.getSharedPreferences(GeneralHelper.PREFERENCES_FILE, 0).edit()
+        app.getSharedPreferences(GeneralHelper.PREFERENCES_FILE, Context.MODE_PRIVATE).edit()
                 .putString("all_about_you", "").commit();
         HomeActivity home = start(null);
         HomeActivity.drawer.openDrawer(Gravity.LEFT, false);

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Comments (J15), who liked (J16) and the post's options sheet (J17) on the live-streaming screen,
+ * Comments, who liked and the post's options sheet on the live-streaming screen,
  * against the stand-in's post 5aa90c27de015473eee76144 (comments c1 by 101 and c2 by 103, liked by
  * 102 and 103), signed in as 101.
  */

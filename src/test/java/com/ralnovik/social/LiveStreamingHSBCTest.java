@@ -24,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The live-streaming screen on the stand-in's video post 5aa90c27de015473eee76144 (by user 102,
- * liked by 102 and 103, two comments): opened from the drawer (J13), liked and unliked (J14).
+ * liked by 102 and 103, two comments): opened from the drawer, liked and unliked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveStreamingHSBCTest {

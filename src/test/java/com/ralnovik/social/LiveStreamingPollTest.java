@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Poll voting on the live-streaming screen (J18): the stand-in serves one of its seeded polls
+ * Poll voting on the live-streaming screen: the stand-in serves one of its seeded polls
  * under the screen's fixed feed id; votes and an "Others" answer go to it and the rows are
  * rebuilt with the percentages it computes.
  */

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Logout from the drawer (J6): confirmed, the server records it and the local session is cleared;
+ * Logout from the drawer: confirmed, the server records it and the local session is cleared;
  * offline, only the connection message shows.
  */
 @RunWith(RobolectricTestRunner.class)

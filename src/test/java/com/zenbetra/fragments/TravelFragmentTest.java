@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * My Travel (J8): the signed-in user's document titles from the server, a tap opening the
+ * My Travel: the signed-in user's document titles from the server, a tap opening the
  * document under its title in CaseStudyActivity; a user without documents gets an empty list;
  * back asks to exit; offline only the connection message shows.
  */

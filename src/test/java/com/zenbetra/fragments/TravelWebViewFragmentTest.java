@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Travel ticket (J9): the arrival document through the embedded viewer, or the no-travel panel;
+ * Travel ticket: the arrival document through the embedded viewer, or the no-travel panel;
  * back goes to drawer item 1.
  */
 @RunWith(RobolectricTestRunner.class)

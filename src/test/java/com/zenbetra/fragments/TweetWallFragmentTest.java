@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Tweet wall (J10): the timeline widget HTML goes to the WebView; offline the no-connection view
+ * Tweet wall: the timeline widget HTML goes to the WebView; offline the no-connection view
  * replaces it; back goes to drawer item 0.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 /**
- * The feed loader (J12): one Post per seeded feed type, with the one type flag and the fields of
+ * The feed loader: one Post per seeded feed type, with the one type flag and the fields of
  * the stand-in's answer for signed-in user 101, and null for a feed the stand-in does not know.
  */
 @RunWith(RobolectricTestRunner.class)
