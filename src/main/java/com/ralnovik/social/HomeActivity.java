@@ -441,8 +441,8 @@ public class HomeActivity extends AppCompatActivity implements FragmentDrawer.Fr
 
 
     /**
-     * Any failure is logged and swallowed, so the rest of the logout continues. Mode 0 is
-     * MODE_PRIVATE, and commit writes the removals synchronously.
+     * Any failure is logged and swallowed, so the rest of the logout continues. commit writes the
+     * removals synchronously.
      */
     private void logOutFromLinkedIn() {
 
@@ -450,7 +450,7 @@ public class HomeActivity extends AppCompatActivity implements FragmentDrawer.Fr
             LinkedInHelper helper = new LinkedInHelper(HomeActivity.this);
             helper.clearTokens();
 
-            HomeActivity.this.getSharedPreferences("LIKEDIN_OAUTH", 0).edit()
+            HomeActivity.this.getSharedPreferences("LIKEDIN_OAUTH", Context.MODE_PRIVATE).edit()
                     .remove("token")
                     .remove("tokenSecret")
                     .remove("requestTokenSecret")

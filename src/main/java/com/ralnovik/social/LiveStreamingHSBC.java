@@ -224,12 +224,12 @@ public class LiveStreamingHSBC extends AppCompatActivity implements RecyclerView
 
             // Lets the layout draw under a transparent status bar. The colour call needs API 21,
             // hence the inner check.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 Window window = getWindow();
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-                if (Build.VERSION.SDK_INT >= 21) {
-                    window.setStatusBarColor(0x00000000);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                    window.setStatusBarColor(Color.TRANSPARENT);
                 }
                 window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             }
@@ -1902,7 +1902,7 @@ public class LiveStreamingHSBC extends AppCompatActivity implements RecyclerView
     }
 
     /**
-     * Sends a single-option vote with event_id fixed to "1". Returns "" if the call fails with
+     * Sends a single-option vote for the event. Returns "" if the call fails with
      * IOException.
      */
     private String postVotePollRadio(String responseType, String feedId, String voted, String previousOptionId, String currentOptionId, String isVoted) {
@@ -1911,7 +1911,7 @@ public class LiveStreamingHSBC extends AppCompatActivity implements RecyclerView
         RequestBody body = new FormBody.Builder()
                 .add("user_id", generalHelper.loadPreferences("logged_in_user_id"))
                 .add("feedId", "5aa90c27de015473eee76144")
-                .add("event_id", "1")
+                .add("event_id", UtilityEventApp.EVENT_ID)
                 .add("optionId", currentOptionId)
                 .build();
         Request request = new Request.Builder()
@@ -2007,7 +2007,7 @@ public class LiveStreamingHSBC extends AppCompatActivity implements RecyclerView
         RequestBody body = new FormBody.Builder()
                 .add("user_id", generalHelper.loadPreferences("logged_in_user_id"))
                 .add("feedId", "5aa90c27de015473eee76144")
-                .add("event_id", "1")
+                .add("event_id", UtilityEventApp.EVENT_ID)
                 .add("optionId", currentOptionId)
                 .add("value", otherValue)
                 .build();
@@ -2250,7 +2250,7 @@ public class LiveStreamingHSBC extends AppCompatActivity implements RecyclerView
 
         RequestBody body = new FormBody.Builder()
                 .add("user_id", generalHelper.loadPreferences("logged_in_user_id"))
-                .add("event_id", "1")
+                .add("event_id", UtilityEventApp.EVENT_ID)
                 .add("feedId", "5aa90c27de015473eee76144")
                 .add("optionId", optionId)
                 .build();
@@ -2902,8 +2902,10 @@ public class LiveStreamingHSBC extends AppCompatActivity implements RecyclerView
             this.mOriginalSystemUiVisibility = getWindow().getDecorView().getSystemUiVisibility();
             this.mOriginalOrientation = getRequestedOrientation();
             this.mCustomViewCallback = paramCustomViewCallback;
-            ((android.widget.FrameLayout) getWindow().getDecorView()).addView(this.mCustomView, new android.widget.FrameLayout.LayoutParams(-1, -1));
-            getWindow().getDecorView().setSystemUiVisibility(3846);
+            ((android.widget.FrameLayout) getWindow().getDecorView()).addView(this.mCustomView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                    | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_IMMERSIVE);
         }
     }
 }

@@ -648,7 +648,7 @@ public class GetFeedDataFromID  extends AsyncTask<String, String, String> {
     }
 
     /**
-     * Posts the logged-in user id, a fixed event_id of "1" and the feed id as form fields. Runs
+     * Posts the logged-in user id, the event id and the feed id as form fields. Runs
      * synchronously on the background thread and never returns null. Any failure yields "".
      */
     private String getFeedFromId(String feedId) {
@@ -659,7 +659,7 @@ public class GetFeedDataFromID  extends AsyncTask<String, String, String> {
 
             // The user id comes from stored preferences under "logged_in_user_id".
             RequestBody formBody = new FormBody.Builder().add("user_id", generalHelper.loadPreferences("logged_in_user_id"))
-                    .add("event_id","1").add("feedId", feedId).build();
+                    .add("event_id", UtilityEventApp.EVENT_ID).add("feedId", feedId).build();
 
             final Request request = new Request.Builder()
                     .url(UtilityEventApp.URL_FEED_DATA_FROM_ID)
