@@ -372,7 +372,6 @@ public class HomeActivity extends AppCompatActivity implements FragmentDrawer.Fr
         }
 
         if (fragment != null) {
-            Fragment finalFragment = fragment;
             // Only one of the two containers is visible at a time. displayView2 makes the opposite
             // choice.
             container_body2.setVisibility(View.GONE);
@@ -380,7 +379,7 @@ public class HomeActivity extends AppCompatActivity implements FragmentDrawer.Fr
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             // No back stack entry is added, so back does not return to the replaced fragment.
-            fragmentTransaction.replace(R.id.container_body, finalFragment);
+            fragmentTransaction.replace(R.id.container_body, fragment);
             fragmentTransaction.commit();
 
             // For position 0 the title is applied 500 ms later. Anything that sets the title

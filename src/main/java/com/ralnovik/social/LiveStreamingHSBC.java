@@ -57,7 +57,6 @@ import com.zenbetra.activityStream.RecyclerViewLikes;
 import com.zenbetra.activityStream.RecyclerViewOptionsMenuAdapter;
 import com.zenbetra.activityStreamModels.Comment;
 import com.zenbetra.activityStreamModels.Poll;
-import com.zenbetra.activityStreamModels.PollAnswerNewsFeed;
 import com.zenbetra.activityStreamModels.Post;
 import com.zenbetra.activityStreamModels.User;
 import com.zenbetra.social.helper.GeneralHelper;
@@ -306,7 +305,7 @@ public class LiveStreamingHSBC extends AppCompatActivity implements RecyclerView
             animation.setInterpolator(new DecelerateInterpolator());
             animation.start();
 
-            view = (View) findViewById(R.id.card);
+            view = findViewById(R.id.card);
 
             progressBar = (ProgressBar) view.findViewById(R.id.progress);
             progressBar.setVisibility(View.GONE);
@@ -1320,7 +1319,7 @@ public class LiveStreamingHSBC extends AppCompatActivity implements RecyclerView
     private int getScale() {
         Display display = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         int width = display.getWidth();
-        Double val = (double) width / (double) 300;
+        Double val = (double) width / 300;
         val = val * 100d;
         return val.intValue();
     }
@@ -1447,7 +1446,7 @@ public class LiveStreamingHSBC extends AppCompatActivity implements RecyclerView
             // Integer percentage, truncated rather than rounded: 3 votes of 7 gives 42.857, shown
             // as 42. With total 0, a zero count gives NaN, which casts to 0, while any other count
             // gives Infinity, which casts to Integer.MAX_VALUE.
-            final int value = (int) (((entry.getValue().floatValue() / (float) total) * 100));
+            final int value = (int) (((entry.getValue().floatValue() / total) * 100));
             Set<Map.Entry<AppCompatRadioButton, NumberProgressBar>> set = optionsControls.entrySet();
             for (Map.Entry<AppCompatRadioButton, NumberProgressBar> item : set) {
                 // Options are matched to bars by their visible text, ignoring case, and the first
@@ -1654,7 +1653,7 @@ public class LiveStreamingHSBC extends AppCompatActivity implements RecyclerView
             if (InternetReachability.hasConnection(context)) {
                 // The option id is taken from the poll's answer list at the chosen index, so
                 // button index and answer index must line up.
-                new PostVotePollRadioAsync(poll, "RADIO", poll.get_id(), "YES", "", ((PollAnswerNewsFeed) poll.getPollAnsArray().get(perviouslyRadio)).get_id(), "", perviouslyRadio, appCompatRadioButton, bnp).execute();
+                new PostVotePollRadioAsync(poll, "RADIO", poll.get_id(), "YES", "", poll.getPollAnsArray().get(perviouslyRadio).get_id(), "", perviouslyRadio, appCompatRadioButton, bnp).execute();
             } else {
                 InternetReachability.showConnectionErrorMessage(context);
             }
@@ -1792,7 +1791,7 @@ public class LiveStreamingHSBC extends AppCompatActivity implements RecyclerView
                             TimerTask timerTask = new TimerTask() {
                                 @Override
                                 public void run() {
-                                    ((LiveStreamingHSBC) context).runOnUiThread(new Runnable() {
+                                    runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
 
@@ -1859,7 +1858,7 @@ public class LiveStreamingHSBC extends AppCompatActivity implements RecyclerView
                                                 // The option id comes from perviouslyRadio, the last
                                                 // index voted on, not from the "Others" button found
                                                 // by this loop.
-                                                new PostVotePollRadioOtherAsync(poll, "RADIO", poll.get_id(), "YES", "", ((PollAnswerNewsFeed) poll.getPollAnsArray().get(perviouslyRadio)).get_id(), "", perviouslyRadio, radioButton, bnp, etOtherOption.getText().toString().trim(), etOtherOption).execute();
+                                                new PostVotePollRadioOtherAsync(poll, "RADIO", poll.get_id(), "YES", "", poll.getPollAnsArray().get(perviouslyRadio).get_id(), "", perviouslyRadio, radioButton, bnp, etOtherOption.getText().toString().trim(), etOtherOption).execute();
                                             }
                                         }
                                     }
@@ -2041,7 +2040,6 @@ public class LiveStreamingHSBC extends AppCompatActivity implements RecyclerView
             this.userId = userId;
             this.feedId = feedId;
             this.optionId = optionId;
-            this.optionId = optionId;
             this.voted = voted;
             this.poll = poll;
             this.position = position;
@@ -2157,7 +2155,7 @@ public class LiveStreamingHSBC extends AppCompatActivity implements RecyclerView
                             TimerTask timerTask = new TimerTask() {
                                 @Override
                                 public void run() {
-                                    ((LiveStreamingHSBC) context).runOnUiThread(new Runnable() {
+                                    runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
 
@@ -2208,7 +2206,7 @@ public class LiveStreamingHSBC extends AppCompatActivity implements RecyclerView
                             tvDone.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    new PostVotePollRadioOtherAsync(poll, "CHECK", poll.get_id(), "YES", "", ((PollAnswerNewsFeed) poll.getPollAnsArray().get(perviouslyRadio)).get_id(), "", perviouslyRadio, null, bnp, etOtherOption.getText().toString().trim(), etOtherOption).execute();
+                                    new PostVotePollRadioOtherAsync(poll, "CHECK", poll.get_id(), "YES", "", poll.getPollAnsArray().get(perviouslyRadio).get_id(), "", perviouslyRadio, null, bnp, etOtherOption.getText().toString().trim(), etOtherOption).execute();
                                 }
                             });
                             linearOther.addView(etOtherOption, paramsEdittext);
@@ -2514,12 +2512,6 @@ public class LiveStreamingHSBC extends AppCompatActivity implements RecyclerView
                                     comment.set_id(jsonData.getString("_id"));
                                 } else {
                                     comment.set_id("");
-                                }
-
-                                if (jsonData.has("user_id")) {
-                                    comment.setUser_id(jsonData.getString("user_id"));
-                                } else {
-                                    comment.setUser_id("");
                                 }
 
                                 if (jsonData.has("user_id")) {
@@ -2902,7 +2894,7 @@ public class LiveStreamingHSBC extends AppCompatActivity implements RecyclerView
             this.mOriginalSystemUiVisibility = getWindow().getDecorView().getSystemUiVisibility();
             this.mOriginalOrientation = getRequestedOrientation();
             this.mCustomViewCallback = paramCustomViewCallback;
-            ((android.widget.FrameLayout) getWindow().getDecorView()).addView(this.mCustomView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+            ((FrameLayout) getWindow().getDecorView()).addView(this.mCustomView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_IMMERSIVE);

@@ -72,8 +72,7 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<NavigationDraw
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.nav_drawer_row, parent, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override
@@ -90,9 +89,8 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<NavigationDraw
         // The title comes from data but the row count comes from icon, so data must hold at least
         // as many items as icon.
         final NavDrawerItem current = data.get(position);
-        NavDrawerItem icon1 = icon.get(position);
         holder.title.setText(current.getTitle());
-        holder.icon.setImageResource(icon1.getIcons());
+        holder.icon.setImageResource(icon.get(position).getIcons());
 
         // Layout for a shown row: 25dp left margin and 16dp above and below.
         LinearLayout.LayoutParams params

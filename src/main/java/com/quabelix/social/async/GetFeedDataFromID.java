@@ -654,7 +654,6 @@ public class GetFeedDataFromID  extends AsyncTask<String, String, String> {
     private String getFeedFromId(String feedId) {
         String response = "";
         try {
-            response = "";
             System.out.println("Page called Body == " + feedId);
 
             // The user id comes from stored preferences under "logged_in_user_id".
