@@ -37,7 +37,7 @@ public class GalleryImagesActivity extends AppCompatActivity {
     private TextView txtGroupName,txtImagesCount;
     private RecyclerView recyclerView;
     private GeneralHelper generalHelper;
-    private Typeface typeFace1;
+    private Typeface typeFace;
     private GalleryImageListBean image;
 
     private ImageLoader imageLoader;
@@ -82,14 +82,14 @@ public class GalleryImagesActivity extends AppCompatActivity {
 
         });
 
-        typeFace1 = generalHelper.fontTypeFace(UtilityEventApp.Roboto);
+        typeFace = generalHelper.fontTypeFace(UtilityEventApp.Roboto);
         ivFullImage = (ImageView) findViewById(R.id.ivFullImage);
 
         txtGroupName = (TextView) findViewById(R.id.txtGroupName);
-        txtGroupName.setTypeface(typeFace1);
+        txtGroupName.setTypeface(typeFace);
 
         txtImagesCount = (TextView) findViewById(R.id.txtImagesCount);
-        txtImagesCount.setTypeface(typeFace1);
+        txtImagesCount.setTypeface(typeFace);
 
         txtGroupName.setText(image.getGroupName());
         // The count is the number of comma-separated entries, so "a.jpg,b.jpg,c.jpg" shows "3

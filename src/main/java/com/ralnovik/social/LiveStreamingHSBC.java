@@ -196,7 +196,7 @@ public class LiveStreamingHSBC extends AppCompatActivity implements RecyclerView
 
     private ArrayList<Comment> comments = new ArrayList<>();
 
-    private String nameLoggedIn = "", profielLoggedIn = "";
+    private String postAuthorName = "", postAuthorProfile = "";
     private int totalSizeForRatio = 0;
     private int postionToUpdate = -1;
 
@@ -2688,10 +2688,8 @@ public class LiveStreamingHSBC extends AppCompatActivity implements RecyclerView
                     }
                 }
 
-                // Despite the field names, these hold the post author's name and picture, not the
-                // logged-in user's.
-                nameLoggedIn = post.getUser().getFirstname() + " " + post.getUser().getLastname();
-                profielLoggedIn = post.getUser().getProfilePicUrl();
+                postAuthorName = post.getUser().getFirstname() + " " + post.getUser().getLastname();
+                postAuthorProfile = post.getUser().getProfilePicUrl();
 
                 // Video posts fill the detail card and start the player, and poll posts show their
                 // question and option rows; other post types show just the author header set
@@ -2795,7 +2793,7 @@ public class LiveStreamingHSBC extends AppCompatActivity implements RecyclerView
                     // Lets the player's autoplay start without a tap; without it the WebView waits
                     // for a user gesture before playing.
                     videoViewStream.getSettings().setMediaPlaybackRequiresUserGesture(false);
-                    videoViewStream.setWebChromeClient(new MyWebClient());
+                    videoViewStream.setWebChromeClient(new VideoChromeClient());
                     // The iframe API loader and the onReady callback are scripts, so playback
                     // never starts with JavaScript off.
                     videoViewStream.getSettings().setJavaScriptEnabled(true);
@@ -2837,8 +2835,8 @@ public class LiveStreamingHSBC extends AppCompatActivity implements RecyclerView
         }
 
         @Override
-        public boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString) {
-            paramWebView.loadUrl(paramString);
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            view.loadUrl(url);
             return true;
         }
     }
@@ -2848,7 +2846,7 @@ public class LiveStreamingHSBC extends AppCompatActivity implements RecyclerView
      * Supplies the video poster and moves the player's fullscreen view onto the window's decor
      * view, then restores the saved UI flags and orientation when it leaves.
      */
-    public class MyWebClient extends WebChromeClient {
+    public class VideoChromeClient extends WebChromeClient {
         private View mCustomView;
         private WebChromeClient.CustomViewCallback mCustomViewCallback;
         protected FrameLayout mFullscreenContainer;
@@ -2881,19 +2879,19 @@ public class LiveStreamingHSBC extends AppCompatActivity implements RecyclerView
         }
 
         @Override
-        public void onShowCustomView(View paramView, WebChromeClient.CustomViewCallback paramCustomViewCallback) {
+        public void onShowCustomView(View view, WebChromeClient.CustomViewCallback callback) {
             // A second show request while a view is already up closes the current one instead of
             // stacking another.
             if (this.mCustomView != null) {
                 onHideCustomView();
                 return;
             }
-            this.mCustomView = paramView;
+            this.mCustomView = view;
             // The UI flags and orientation are saved before fullscreen changes them, so
             // onHideCustomView can put them back.
             this.mOriginalSystemUiVisibility = getWindow().getDecorView().getSystemUiVisibility();
             this.mOriginalOrientation = getRequestedOrientation();
-            this.mCustomViewCallback = paramCustomViewCallback;
+            this.mCustomViewCallback = callback;
             ((FrameLayout) getWindow().getDecorView()).addView(this.mCustomView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
